@@ -1,0 +1,5 @@
+CREATE TABLE prayers (id INTEGER PRIMARY KEY, name TEXT NOT NULL, prayer TEXT NOT NULL);
+INSERT INTO prayers VALUES (1, 'Morning Offering to St. Joseph', 'Saint Joseph, guardian of the Holy Family, I give you this new day. Walk beside me in my work and keep my heart patient and honest. Teach me to do small things with great care. Amen.');
+INSERT INTO prayers VALUES (2, 'Prayer for Workers', 'Saint Joseph, carpenter of Nazareth, you earned your bread by the work of your hands. Look kindly on all who labour and on all who look for work. Give them strength, fair pay and rest at the end of the day. Amen.');
+INSERT INTO prayers VALUES (3, 'Prayer for Families', 'Saint Joseph, faithful husband and loving father, watch over our home as you watched over Mary and Jesus. Keep us gentle with one another and quick to forgive. Shelter us in times of trouble. Amen.');
+INSERT INTO prayers VALUES (4, 'Prayer for a Peaceful Death', 'Saint Joseph, you died in the arms of Jesus and Mary. Stay near me at the end of my life. Let me leave this world without fear, trusting in the mercy of God. Amen.');
