@@ -37,13 +37,13 @@ public class MainActivityTest {
     private final ActivityController<MainActivity> controller =
             Robolectric.buildActivity(MainActivity.class).setup();
 
-    /** The database's rows (id, name, text), read apart from the app's own queries. */
+    /** The database's rows (name, text), read apart from the app's own queries. */
     private List<String[]> databaseRows() {
         SQLiteDatabase db = new SQLiteDataBaseHelper(controller.get()).getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT id, name, prayer FROM prayers ORDER BY id", null);
+        Cursor cursor = db.rawQuery("SELECT name, prayer FROM prayers ORDER BY id", null);
         List<String[]> rows = new ArrayList<String[]>();
         while (cursor.moveToNext()) {
-            rows.add(new String[] { cursor.getString(0), cursor.getString(1), cursor.getString(2) });
+            rows.add(new String[] { cursor.getString(0), cursor.getString(1) });
         }
         cursor.close();
         db.close();
@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertEquals(rows.size(), list.getAdapter().getCount());
         for (int i = 0; i < rows.size(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            assertEquals(rows.get(i)[1], text(row, R.id.text1));
+            assertEquals(rows.get(i)[0], text(row, R.id.text1));
             assertEquals(ASSET_IMAGE, imageCentre(row));
         }
     }
@@ -83,9 +83,9 @@ public class MainActivityTest {
 
     private void assertDetailShows(String[] row) {
         MainActivity activity = controller.get();
-        assertEquals(row[1], activity.getActionBar().getSubtitle());
-        assertEquals(row[1], text(activity.getWindow().getDecorView(), R.id.textView1));
-        assertEquals(row[2], text(activity.getWindow().getDecorView(), R.id.textView2));
+        assertEquals(row[0], activity.getActionBar().getSubtitle());
+        assertEquals(row[0], text(activity.getWindow().getDecorView(), R.id.textView1));
+        assertEquals(row[1], text(activity.getWindow().getDecorView(), R.id.textView2));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class MainActivityTest {
         String[] second = databaseRows().get(1);
         openSecondRow();
         assertDetailShows(second);
-        assertEquals(second[1], controller.get().getSupportFragmentManager().getBackStackEntryAt(0).getName());
+        assertEquals(second[0], controller.get().getSupportFragmentManager().getBackStackEntryAt(0).getName());
     }
 
     @Test
