@@ -61,6 +61,7 @@ public class PrayerArrayAdapter extends ArrayAdapter<SJPPrayer> {
                 // stack trace is printed and the row keeps its layout image.
                 InputStream bitmap = mContext.getAssets().open("images/joseph.png");
                 Bitmap bit = BitmapFactory.decodeStream(bitmap);
+                bitmap.close();
                 img.setImageBitmap(bit);
             } catch (IOException e1) {
                 e1.printStackTrace();
