@@ -59,10 +59,10 @@ public class PrayerArrayAdapter extends ArrayAdapter<SJPPrayer> {
             try {
                 // Every row shows this same asset regardless of position; if opening fails, the
                 // stack trace is printed and the row keeps its layout image.
-                InputStream bitmap = mContext.getAssets().open("images/joseph.png");
-                Bitmap bit = BitmapFactory.decodeStream(bitmap);
-                bitmap.close();
-                img.setImageBitmap(bit);
+                InputStream stream = mContext.getAssets().open("images/joseph.png");
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
+                img.setImageBitmap(bitmap);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
