@@ -80,14 +80,14 @@ public class PrayersListFragment extends ListFragment {
 
         // get the fragment manager
         FragmentManager manager = getActivity().getSupportFragmentManager();
-        // Get a Fragment Transistion manager
-        FragmentTransaction transistion = manager.beginTransaction();
+        // Get a Fragment Transaction
+        FragmentTransaction transaction = manager.beginTransaction();
         // replace the existing fragment
-        transistion.replace(R.id.container,fragment);
+        transaction.replace(R.id.container,fragment);
         // allow back button navigation w/ quick text description
-        transistion.addToBackStack(prayer.name);
+        transaction.addToBackStack(prayer.name);
         // do it!
-        transistion.commit();
+        transaction.commit();
     }
 
     @Override
